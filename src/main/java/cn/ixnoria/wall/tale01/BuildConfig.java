@@ -1,0 +1,5 @@
+package cn.ixnoria.wall.tale01;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
