@@ -1,0 +1,10 @@
+// Stand-in for Google's mobile ads AdRequest (ads are not rebuilt here): an empty request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
