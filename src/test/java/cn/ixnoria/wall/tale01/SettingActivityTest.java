@@ -38,6 +38,10 @@ public class SettingActivityTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	private static int preview(SettingActivity a) {
+		return ((ColorDrawable) a.findViewById(R.id.preview_img).getBackground()).getColor();
+	}
+
 	/** Taps the row, checks the dialog lists count items, chooses one. */
 	private static void choose(SettingActivity a, int row, int count, int which) {
 		a.findViewById(row).performClick();
@@ -54,13 +58,13 @@ public class SettingActivityTest {
 		assertEquals(10, red.getProgress());
 		assertEquals(20, ((SeekBar) a.findViewById(R.id.green_seekbar)).getProgress());
 		assertEquals(30, ((SeekBar) a.findViewById(R.id.blue_seekbar)).getProgress());
-		assertEquals(Color.rgb(10, 20, 30), ((ColorDrawable) a.findViewById(R.id.preview_img).getBackground()).getColor());
+		assertEquals(Color.rgb(10, 20, 30), preview(a));
 
 		red.setProgress(200);
 		assertEquals(200, sp.getInt("red", -1));
 		assertEquals(20, sp.getInt("green", -1));
 		assertEquals(30, sp.getInt("blue", -1));
-		assertEquals(Color.rgb(200, 20, 30), ((ColorDrawable) a.findViewById(R.id.preview_img).getBackground()).getColor());
+		assertEquals(Color.rgb(200, 20, 30), preview(a));
 	}
 
 	@Test
@@ -68,7 +72,7 @@ public class SettingActivityTest {
 		SettingActivity a = open();
 		assertEquals(255, ((SeekBar) a.findViewById(R.id.red_seekbar)).getProgress());
 		assertEquals(255, sp.getInt("green", -1));
-		assertEquals(Color.WHITE, ((ColorDrawable) a.findViewById(R.id.preview_img).getBackground()).getColor());
+		assertEquals(Color.WHITE, preview(a));
 	}
 
 	@Test
