@@ -20,10 +20,10 @@ public class Node {
 		addChild(child, 0);
 	}
 
-	/** Keeps children sorted by z, later ones last among equals; a node has one parent at a time. */
+	/** Keeps children sorted by z, later ones last among equals; like the engine, refuses a child that is already added. */
 	public void addChild(Node child, int z) {
 		if (child.parent != null) {
-			child.parent.removeChild(child, false);
+			throw new IllegalStateException("child already added");
 		}
 		int i = children.size();
 		while (i > 0 && children.get(i - 1).zOrder > z) {
@@ -38,6 +38,10 @@ public class Node {
 		if (children.remove(child)) {
 			child.parent = null;
 		}
+	}
+
+	public Node getParent() {
+		return parent;
 	}
 
 	public List<Node> getChildren() {

@@ -334,8 +334,11 @@ public class BgLayer extends Layer {
         spForeground.scale(scaleMax * 0.5f);
         layerMoon.addChild(spForeground);
         
-        // layerMoon is not attached in init. It only appears once a foreground is chosen.
-        addChild(layerMoon, indexMoon);
+        // layerMoon is not attached in init. It only appears once a foreground is chosen, and is
+        // attached once.
+        if (layerMoon.getParent() == null) {
+            addChild(layerMoon, indexMoon);
+        }
         
     }
 

@@ -30,7 +30,7 @@ public class Particlewaterdrop extends QuadParticleSystem
         setDirectionAngleVariance(-80, 10);
 
         // speed of particles
-        setSpeedVariance(50, 10);
+        setSpeedVariance(fallSpeed, 10);
 
         // radial
         setRadialAccelerationVariance(0, 5);

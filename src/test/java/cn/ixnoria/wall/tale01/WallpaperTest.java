@@ -131,6 +131,11 @@ public class WallpaperTest {
 			assertTrue(fall instanceof Particlewaterdrop2);
 		}
 		assertEquals("e5.png", texture(touchEmitter()));
+
+		// shown once more with the foreground kept: one layer, one picture
+		e.onVisibilityChanged(true);
+		assertEquals(List.of(service.bgLayer.layerMoon), at(service.bgLayer, 8));
+		assertEquals(1, service.bgLayer.layerMoon.getChildren().size());
 	}
 
 	@Test
