@@ -22,11 +22,6 @@ public abstract class ParticleSystem extends Node {
 		values.put(name, v);
 	}
 
-	/** The values last given to the setter named, for example "Life" for setLifeVariance. */
-	public float[] get(String name) {
-		return values.get(name);
-	}
-
 	public int getMaxParticleCount() {
 		return capacity;
 	}
