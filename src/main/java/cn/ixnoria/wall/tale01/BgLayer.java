@@ -46,12 +46,12 @@ public class BgLayer extends Layer {
 	 */
 	WiEngineLiveWallpaperService wallpaperService = WiEngineLiveWallpaperService.getInstance();
 	float desiredWidth = wallpaperService.getWallpaperDesiredMinimumWidth();
-	float desireHeight = wallpaperService.getWallpaperDesiredMinimumHeight();
+	float desiredHeight = wallpaperService.getWallpaperDesiredMinimumHeight();
 	/** 背景层-背景层 **/
 	private Sprite spBg = Sprite.make(Texture2D.make("bg1.jpg"));
 	
 	/**背景位置**/
-	private WYPoint posBg = WYPoint.make(desiredWidth/2, desireHeight/2);
+	private WYPoint posBg = WYPoint.make(desiredWidth/2, desiredHeight/2);
 	
 	/**
 	 * Background layer moves at 0.7 of the launcher pixel offset, slower than the foreground layer
@@ -70,7 +70,7 @@ public class BgLayer extends Layer {
 	/**前景层-前景纹理**/
 	private Sprite spForeground = Sprite.make(Texture2D.make("t1.png"));
 	//前景位置
-	private WYPoint  posMoon = WYPoint.make(desiredWidth/2, desireHeight*0.75f);
+	private WYPoint  posMoon = WYPoint.make(desiredWidth/2, desiredHeight*0.75f);
 	private float ratioMoon = 1.0f;
 	/**
 	 * Z-order of the foreground layer: above fireworks (1), below the falling particles (9) and
@@ -99,17 +99,17 @@ public class BgLayer extends Layer {
 	private boolean bHasMoon = true;
 	private boolean bHasTouchEffect = false;
 
-	WYSize s = Director.getInstance().getWindowSize();
+	WYSize windowSize = Director.getInstance().getWindowSize();
 	
 	public static Layer make() {
-		return make_2();
+		return makeBgLayer();
 	}
 	
 	/**
 	 * init runs before autoRelease so the returned layer is fully built. make() returns the same
 	 * object typed as Layer.
 	 */
-	public static BgLayer make_2() {
+	public static BgLayer makeBgLayer() {
 		BgLayer maLayer = new BgLayer();
 		maLayer.init();
 		maLayer.autoRelease();
@@ -154,7 +154,7 @@ public class BgLayer extends Layer {
 			// Star scale falls in 0.2 to 0.6.
 			spStar.scale((float) (Math.random() * 0.4) + 0.2f);// 随机缩放比例
 			// Stars sit in the top 40% of the wallpaper: y runs from 0.6h to h.
-			spStar.setPosition((float) (desiredWidth * Math.random()),(float) ((desireHeight * 0.4 * Math.random()) + desireHeight * .6)); // 随机初始位置
+			spStar.setPosition((float) (desiredWidth * Math.random()),(float) ((desiredHeight * 0.4 * Math.random()) + desiredHeight * .6)); // 随机初始位置
 			// Each fade lasts 1.3 to 2.3 s, so one full dim-and-brighten cycle takes 2.6 to 4.6 s.
 			float dt = (float) Math.random() + 1.3f;
 			RepeatForever rep = RepeatForever.make(Sequence.make(
@@ -197,8 +197,8 @@ public class BgLayer extends Layer {
             // One random value sets both axes, so bursts lie on a line from (0, h/2) to (width,
             // 3h/4). With width 480, h 800 and random1 40, this gives (192, 480). x uses the
             // window width, y the wallpaper height.
-            particleFireworks1.setPosition(Director.getInstance().getWindowSize().width * random1 / 100f, desireHeight / 4f * random1 / 100f
-                                + desireHeight / 2f);
+            particleFireworks1.setPosition(Director.getInstance().getWindowSize().width * random1 / 100f, desiredHeight / 4f * random1 / 100f
+                                + desiredHeight / 2f);
             addChild(particleFireworks1, 1);
         }
     }
@@ -216,14 +216,14 @@ public class BgLayer extends Layer {
             durTime = (float) (Math.random() * 3) + 3;
             particleFireworks2 = ParticleFirworks.make();
             int random2 = (int) (Math.random() * 100);
-            particleFireworks2.setPosition(Director.getInstance().getWindowSize().width * random2 / 100f, desireHeight / 3f * random2 / 100f
-                                + desireHeight / 2f);
+            particleFireworks2.setPosition(Director.getInstance().getWindowSize().width * random2 / 100f, desiredHeight / 3f * random2 / 100f
+                                + desiredHeight / 2f);
             addChild(particleFireworks2, 1);
             
             particleFireworks3 = ParticleFirworks.make();
             int random3 = (int) (Math.random() * 100);
-            particleFireworks3.setPosition(Director.getInstance().getWindowSize().width * random3 / 100f, desireHeight / 3f * random3 / 100f
-                                + desireHeight / 2f);
+            particleFireworks3.setPosition(Director.getInstance().getWindowSize().width * random3 / 100f, desiredHeight / 3f * random3 / 100f
+                                + desiredHeight / 2f);
             addChild(particleFireworks3, 1);
         }
     }
@@ -241,8 +241,8 @@ public class BgLayer extends Layer {
             durTime = (float) (Math.random() * 3) + 4;
             particleFireworks3 = ParticleFirworks.make();
             int random3 = (int) (Math.random() * 100);
-            particleFireworks3.setPosition(Director.getInstance().getWindowSize().width * random3 / 100f, desireHeight / 4f * random3 / 100f
-                                + desireHeight / 3f);
+            particleFireworks3.setPosition(Director.getInstance().getWindowSize().width * random3 / 100f, desiredHeight / 4f * random3 / 100f
+                                + desiredHeight / 3f);
             addChild(particleFireworks3, 1);
         }
     }
@@ -288,7 +288,7 @@ public class BgLayer extends Layer {
         }
         
         scaleX = desiredWidth/spBg.getWidth();
-        scaleY = desireHeight/spBg.getHeight();
+        scaleY = desiredHeight/spBg.getHeight();
 		scaleMax = scaleX>scaleY?scaleX:scaleY;
 		scaleMin = scaleX>scaleY?scaleY:scaleX;
 		scaleBg = WYPoint.make(desiredWidth/spBg.getWidth(),scaleY);

@@ -89,7 +89,7 @@ public class WiEngineLiveWallpaperService extends GLWallpaperService implements
 
 				// Only the first engine assigns bgLayer, which is why restore and onOffsetsChanged
 				// null-check it.
-				bgLayer = BgLayer.make_2();
+				bgLayer = BgLayer.makeBgLayer();
 				scene.addChild(bgLayer);
 				d.runWithScene(scene);
 			}
