@@ -90,7 +90,7 @@ public class SettingActivity extends Activity implements
 		greenBar.setProgress(green);
 		previewIV.setBackgroundColor(Color.rgb(red, green, blue));
 		
-		// These labels index into bgs, fallTypes and TouchSelect, so a stored index outside its
+		// These labels index into bgs, fallTypes and touchTypes, so a stored index outside its
 		// array throws.
 		setTvBgCur(sp);
 
@@ -121,8 +121,8 @@ public class SettingActivity extends Activity implements
 		RelativeLayout fallSelectLayout = (RelativeLayout) findViewById(R.id.fall_select);
 		fallSelectLayout.setOnClickListener(this);
 		
-		RelativeLayout tochSelectLayout = (RelativeLayout) findViewById(R.id.touch_select);
-		tochSelectLayout.setOnClickListener(this);
+		RelativeLayout touchSelectLayout = (RelativeLayout) findViewById(R.id.touch_select);
+		touchSelectLayout.setOnClickListener(this);
 
 		LinearLayout moreWallpaper = (LinearLayout) findViewById(R.id.more_wallpaper);
 		moreWallpaper.setOnClickListener(this);
@@ -242,15 +242,15 @@ public class SettingActivity extends Activity implements
 	}
 
 	private void setTvFallType(SharedPreferences sp) {
-		TextView tvFGCur = (TextView) findViewById(R.id.fall);
-		int bgIndex = sp.getInt("falltype", 0);
-		tvFGCur.setText(fallTypes[bgIndex]);
+		TextView tvFall = (TextView) findViewById(R.id.fall);
+		int fallIndex = sp.getInt("falltype", 0);
+		tvFall.setText(fallTypes[fallIndex]);
 	}
 	
 	private void setTvTouchType(SharedPreferences sp) {
-		TextView tvFGCur = (TextView) findViewById(R.id.touch);
-		int bgIndex = sp.getInt("touchtype", 0);
-		tvFGCur.setText(TouchSelect[bgIndex]);
+		TextView tvTouch = (TextView) findViewById(R.id.touch);
+		int touchIndex = sp.getInt("touchtype", 0);
+		tvTouch.setText(touchTypes[touchIndex]);
 	}
 
 	/**
@@ -298,7 +298,7 @@ public class SettingActivity extends Activity implements
 	String[] fallTypes = { "fireworm", "green fireworm",
 			"yellow fireworm", "flower", "rain", "star", "heart", "bobble",
 			"none" };
-	String[] TouchSelect = { "flower", "star" ,"fireworm","heart","lighter","star2","none"};
+	String[] touchTypes = { "flower", "star" ,"fireworm","heart","lighter","star2","none"};
 	
 	@Override
 	public void onClick(View v) {
@@ -373,7 +373,7 @@ public class SettingActivity extends Activity implements
 		}
 		if (v.getId() == R.id.touch_select) {
 			new AlertDialog.Builder(this).setTitle("Touch Select")
-					.setItems(TouchSelect, new DialogInterface.OnClickListener() {
+					.setItems(touchTypes, new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
