@@ -7,8 +7,7 @@ import com.wiyun.engine.particle.QuadParticleSystem;
 
 public class ParticleFirworks extends QuadParticleSystem {
     public static ParticleSystem make() {
-        ParticleFirworks pFirworks = new ParticleFirworks();
-        return pFirworks;
+        return new ParticleFirworks();
     }
     protected ParticleFirworks() {
         // At most 120 particles are alive at once, although the rate of 340 per second over 1 s

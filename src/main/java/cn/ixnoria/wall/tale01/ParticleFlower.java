@@ -10,8 +10,7 @@ public class ParticleFlower extends QuadParticleSystem {
      * num becomes the particle capacity, and size is the start size at a 480-pixel-wide window.
      */
     public static ParticleSystem make(int num,float fallSpeed,float size,String strType) {
-        ParticleSystem pFire = new ParticleFlower(num,fallSpeed,size,strType);
-        return pFire;
+        return new ParticleFlower(num,fallSpeed,size,strType);
     }
     protected ParticleFlower(int capacity,float speed,float size,String type) {
         //控制最大量

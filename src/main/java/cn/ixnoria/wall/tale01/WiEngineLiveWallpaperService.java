@@ -98,8 +98,7 @@ public class WiEngineLiveWallpaperService extends GLWallpaperService implements
 
 		@Override
 		public void onResume() {
-			Director d = Director.getInstance();
-			d.resume();
+			Director.getInstance().resume();
 			SharedPreferences sp = PreferenceManager
 					.getDefaultSharedPreferences(WiEngineLiveWallpaperService.this);
 			// Preferences are reapplied on every resume, so settings changed while hidden take
@@ -110,8 +109,7 @@ public class WiEngineLiveWallpaperService extends GLWallpaperService implements
 
 		@Override
 		public void onPause() {
-			Director d = Director.getInstance();
-			d.pause();
+			Director.getInstance().pause();
 			super.onPause();
 		}
 
