@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The settings jobs, through the activity as Robolectric runs it. */
+/** What the settings screen does, through the activity as Robolectric runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 	private final SharedPreferences sp = PreferenceManager

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The wallpaper jobs, driven as the phone's wallpaper host drives the service. */
+/** What the wallpaper does, driven as the phone's wallpaper host drives the service. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 	private final Application app = RuntimeEnvironment.getApplication();
